@@ -30,14 +30,13 @@ public class PluginManager
     /**
      * Creates the class that plugin.json names as "main" and enables it.
      */
-    public HabboPlugin loadPlugin() throws Exception
+    public void loadPlugin() throws Exception
     {
         try (Reader reader = new InputStreamReader(PluginManager.class.getResourceAsStream("/plugin.json"), StandardCharsets.UTF_8))
         {
             String main = JsonParser.parseReader(reader).getAsJsonObject().get("main").getAsString();
             HabboPlugin plugin = (HabboPlugin) Class.forName(main).getDeclaredConstructor().newInstance();
             plugin.onEnable();
-            return plugin;
         }
     }
 
