@@ -71,13 +71,15 @@ public class CustomSettings
         }
         catch (SQLException e)
         {
-            // After an error the wrapper is still built and cached with the rows read so far, so
-            // the load is not retried until the entry is removed.
+            // After an error the wrapper holds the rows read so far and is not cached, so the next
+            // request loads again.
             LOGGER.error("Caught SQL exception", e);
+            return new CustomSettingsWrapper(userId, customSettings);
         }
         catch (Exception e)
         {
             LOGGER.error("Caught exception", e);
+            return new CustomSettingsWrapper(userId, customSettings);
         }
 
         CustomSettingsWrapper c = new CustomSettingsWrapper(userId, customSettings);
@@ -96,7 +98,7 @@ public class CustomSettings
 
     public static void init()
     {
-        // Creates the table only if it is absent. SQL errors are ignored here.
+        // Creates the table only if it is absent.
         try (Connection connection = Emulator.getDatabase().getDataSource().getConnection();
              PreparedStatement statement = connection.prepareStatement("CREATE TABLE IF NOT EXISTS `users_custom_settings` ( `user_id` int NOT NULL, `key` varchar(255) NULL, `value` varchar(255) NULL, `type` enum('string','int','bool') NULL DEFAULT 'string' )"))
         {
@@ -104,6 +106,7 @@ public class CustomSettings
         }
         catch (SQLException e)
         {
+            LOGGER.error("Caught SQL exception", e);
         }
     }
 }

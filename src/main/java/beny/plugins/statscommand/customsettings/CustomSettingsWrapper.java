@@ -64,14 +64,14 @@ public class CustomSettingsWrapper
                     statement.execute();
                 }
             }
+            // The map is updated only after the database write, so a key whose insert failed is
+            // inserted again on the next write.
+            this._data.put(key, value);
         }
         catch (SQLException e)
         {
             e.printStackTrace();
         }
-        // The map is updated even when the database write failed. The value then holds only until
-        // the cache entry is reloaded.
-        this._data.put(key, value);
     }
     public void setString(String key, String value)
     {
@@ -99,12 +99,12 @@ public class CustomSettingsWrapper
                     statement.execute();
                 }
             }
+            this._data.put(key, value);
         }
         catch (SQLException e)
         {
             e.printStackTrace();
         }
-        this._data.put(key, value);
     }
     public void setInt(String key, Integer value)
     {
@@ -134,11 +134,11 @@ public class CustomSettingsWrapper
                     statement.execute();
                 }
             }
+            this._data.put(key, value);
         }
         catch (SQLException e)
         {
             e.printStackTrace();
         }
-        this._data.put(key, value);
     }
 }
